@@ -1,0 +1,6 @@
+/* Stand-in of the LD channel SDK, a sign-in and billing service. */
+package com.ld.sdk.account.api;
+
+public interface ExitCallBack {
+    void onFinish(int code, String msg);
+}

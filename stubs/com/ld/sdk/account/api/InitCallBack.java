@@ -1,0 +1,7 @@
+/* Stand-in of the LD channel SDK, a sign-in and billing service. */
+package com.ld.sdk.account.api;
+
+public interface InitCallBack {
+    void onSuccess();
+    void onFail(String reason);
+}
