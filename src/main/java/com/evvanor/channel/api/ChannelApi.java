@@ -42,7 +42,7 @@ public class ChannelApi implements IChannel, IActivityCycle {
      */
     public String sdkUid = "";
     private boolean isInited = false;
-    private LdInfo ldinfo = new LdInfo();
+    private LdInfo ldInfo = new LdInfo();
     protected Activity mActivity;
     protected QxSDK.QxSDKListener mBack;
     protected IPlatformCallback implCallback;
@@ -67,7 +67,7 @@ public class ChannelApi implements IChannel, IActivityCycle {
         }
     };
     //登录回调
-    private LoginCallBack LoginCallback = new LoginCallBack() {
+    private LoginCallBack ldLoginCallback = new LoginCallBack() {
         @Override
         public void accountCancellation() {
 
@@ -147,11 +147,11 @@ public class ChannelApi implements IChannel, IActivityCycle {
         implCallback = iPlatformCallback;
         // Every value comes from manifest meta-data through getMetaMsg. A missing key yields
         // "null" and a missing package yields "".
-        ldinfo.channel = getMetaMsg(mActivity, "CHANNEL_ID");
-        ldinfo.sunChannel = getMetaMsg(mActivity, "SUN_CHANNEL_ID");
-        ldinfo.gameId = getMetaMsg(mActivity, "LD_GAME_ID");
-        ldinfo.appSecret = getMetaMsg(mActivity, "LD_APP_KEY");
-        LdSdkManger.getInstance().init(mActivity, ldinfo, ldInitCallback);
+        ldInfo.channel = getMetaMsg(mActivity, "CHANNEL_ID");
+        ldInfo.sunChannel = getMetaMsg(mActivity, "SUN_CHANNEL_ID");
+        ldInfo.gameId = getMetaMsg(mActivity, "LD_GAME_ID");
+        ldInfo.appSecret = getMetaMsg(mActivity, "LD_APP_KEY");
+        LdSdkManger.getInstance().init(mActivity, ldInfo, ldInitCallback);
 
     }
 
@@ -164,7 +164,7 @@ public class ChannelApi implements IChannel, IActivityCycle {
     public void login(Activity mContext) {
         mActivity = mContext;
         LoggerUtil.d("登陆");
-        LdSdkManger.getInstance().showLoginView(mActivity, LoginCallback);
+        LdSdkManger.getInstance().showLoginView(mActivity, ldLoginCallback);
 
     }
 
