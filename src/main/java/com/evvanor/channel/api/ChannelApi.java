@@ -135,14 +135,14 @@ public class ChannelApi implements IChannel, IActivityCycle {
     };
 
     @Override
-    public void initBeforeSDKAPI(Activity mContext, Callback1 callback1) {
+    public void initBeforeSDKAPI(Activity activity, Callback1 callback1) {
         // This channel has no pre-init step, so it reports success immediately.
         callback1.onCallBack(true);
     }
 
     @Override
-    public void init(Activity mContext, QxInitParams qxInitParams, QxSDK.QxSDKListener qxSDKListener, IPlatformCallback iPlatformCallback) {
-        mActivity = mContext;
+    public void init(Activity activity, QxInitParams qxInitParams, QxSDK.QxSDKListener qxSDKListener, IPlatformCallback iPlatformCallback) {
+        mActivity = activity;
         mBack = qxSDKListener;
         implCallback = iPlatformCallback;
         // Every value comes from manifest meta-data through getMetaMsg. A missing key yields
@@ -161,15 +161,15 @@ public class ChannelApi implements IChannel, IActivityCycle {
     }
 
     @Override
-    public void login(Activity mContext) {
-        mActivity = mContext;
+    public void login(Activity activity) {
+        mActivity = activity;
         LoggerUtil.d("登陆");
         LdSdkManger.getInstance().showLoginView(mActivity, ldLoginCallback);
 
     }
 
     @Override
-    public void logout(Activity mContext) {
+    public void logout(Activity activity) {
 
     }
 
@@ -180,13 +180,13 @@ public class ChannelApi implements IChannel, IActivityCycle {
     }
 
     @Override
-    public void getOrderId(QxOrder qxOrder, Activity mContext, HttpsRequest.ResultInfoCallBack resultInfoCallBack) {
+    public void getOrderId(QxOrder qxOrder, Activity activity, HttpsRequest.ResultInfoCallBack resultInfoCallBack) {
 
     }
 
     @Override
-    public void pay(Activity mContext, QxOrder qxOrder) {
-        mActivity = mContext;
+    public void pay(Activity activity, QxOrder qxOrder) {
+        mActivity = activity;
         this.qxOrder = qxOrder;
         LoggerUtil.d("ldgame pay");
         LdPayInfo ldPayInfo = new LdPayInfo();
@@ -267,9 +267,9 @@ public class ChannelApi implements IChannel, IActivityCycle {
     }
 
     @Override
-    public boolean showExitView(Activity mContext) {
-        mActivity = mContext;
-        LdSdkManger.getInstance().showExitView(mContext, new ExitCallBack() {
+    public boolean showExitView(Activity activity) {
+        mActivity = activity;
+        LdSdkManger.getInstance().showExitView(activity, new ExitCallBack() {
             @Override
             public void onFinish(int i, String s) {
                 // Exit success is reported only for code 0. Any other code reports nothing.

@@ -13,27 +13,27 @@ import com.evvanor.utils.httpdns.HttpsRequest;
  * 渠道接入接口，QxSDK通过它调用渠道
  */
 public interface IChannel {
-    void initBeforeSDKAPI(Activity mContext, Callback1 callback1);
+    void initBeforeSDKAPI(Activity activity, Callback1 callback1);
 
-    void init(Activity mContext, QxInitParams qxInitParams, QxSDK.QxSDKListener qxSDKListener, IPlatformCallback iPlatformCallback);
+    void init(Activity activity, QxInitParams qxInitParams, QxSDK.QxSDKListener qxSDKListener, IPlatformCallback iPlatformCallback);
 
     void setDebug(boolean debug);
 
-    void login(Activity mContext);
+    void login(Activity activity);
 
-    void logout(Activity mContext);
+    void logout(Activity activity);
 
     boolean isNeedChargeSign();
 
-    void getOrderId(QxOrder qxOrder, Activity mContext, HttpsRequest.ResultInfoCallBack resultInfoCallBack);
+    void getOrderId(QxOrder qxOrder, Activity activity, HttpsRequest.ResultInfoCallBack resultInfoCallBack);
 
-    void pay(Activity mContext, QxOrder qxOrder);
+    void pay(Activity activity, QxOrder qxOrder);
 
     String getUserId();
 
     boolean hasExitView();
 
-    boolean showExitView(Activity mContext);
+    boolean showExitView(Activity activity);
 
     void submitGameData(Activity activity, QxRoleData qxRoleData);
 
