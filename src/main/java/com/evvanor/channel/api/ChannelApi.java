@@ -60,7 +60,7 @@ public class ChannelApi implements IChannel, IActivityCycle {
         }
 
         @Override
-        public void onFail(String s) {
+        public void onFail(String reason) {
             // The SDK's reason string is dropped and a fixed code and message are reported
             // instead.
             mBack.onInitFailed(-1, "初始化失败,获取参数失败");
@@ -97,7 +97,7 @@ public class ChannelApi implements IChannel, IActivityCycle {
         }
 
         @Override
-        public void loginFail(String s) {
+        public void loginFail(String reason) {
             implCallback.onLoginFail(-1);
             LoggerUtil.d("LD 登录失败或取消登录");
         }
@@ -113,7 +113,7 @@ public class ChannelApi implements IChannel, IActivityCycle {
     //支付回调
     private PayCallback ldPayCallback = new PayCallback() {
         @Override
-        public void paySuccess(String s, String s1, String s2) {
+        public void paySuccess(String orderId, String amount, String productName) {
             LoggerUtil.d("LD 充值成功");
             // Result codes are 0 for success and -2 for both failure and cancel, so callers cannot
             // tell those two apart.
@@ -121,7 +121,7 @@ public class ChannelApi implements IChannel, IActivityCycle {
         }
 
         @Override
-        public void payFail(String s) {
+        public void payFail(String reason) {
             LoggerUtil.d("LD 充值失败");
             implCallback.onPayFinish(-2, qxOrder);
         }
@@ -271,9 +271,9 @@ public class ChannelApi implements IChannel, IActivityCycle {
         mActivity = activity;
         LdSdkManger.getInstance().showExitView(activity, new ExitCallBack() {
             @Override
-            public void onFinish(int i, String s) {
+            public void onFinish(int code, String msg) {
                 // Exit success is reported only for code 0. Any other code reports nothing.
-                if(0 == i){
+                if(0 == code){
                     mBack.onExitSuccess();
                 }
             }
@@ -293,8 +293,8 @@ public class ChannelApi implements IChannel, IActivityCycle {
         ldGameInfo.level = qxRoleData.getRoleLevel();
         LdSdkManger.getInstance().enterGame(activity, ldGameInfo, new EntryCallback() {
             @Override
-            public void callback(int i, String s) {
-                LoggerUtil.d(s);
+            public void callback(int code, String msg) {
+                LoggerUtil.d(msg);
             }
         });
 
