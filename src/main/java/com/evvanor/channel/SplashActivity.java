@@ -143,12 +143,10 @@ public class SplashActivity extends Activity {
      * 启动游戏MainActivity
      */
     public void goGameActivity() {
-        Class<?> aClass = null;
         try {
             // The class name comes from the INI config. If it cannot be found, the error is only
             // printed and no game activity starts.
-            aClass = Class.forName(getMainActivityName(this));
-            startActivity(new Intent(this, aClass));
+            startActivity(new Intent(this, Class.forName(getMainActivityName(this))));
             finish();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
