@@ -68,7 +68,7 @@ public class SplashActivity extends Activity {
      */
     public void showHealthySplash(final Activity activity, final Callback1 callback) {
 
-       final Handler mHandler = new Handler(activity.getMainLooper()) {
+       final Handler handler = new Handler(activity.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 // handleMessage already runs on the main looper, so this runs at once and the view
@@ -134,7 +134,7 @@ public class SplashActivity extends Activity {
 
                 // The message code 1 is not checked by the handler. Only the 3000 ms delay
                 // matters.
-                mHandler.sendEmptyMessageDelayed(1, 3000);
+                handler.sendEmptyMessageDelayed(1, 3000);
             }
         });
     }
